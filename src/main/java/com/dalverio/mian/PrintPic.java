@@ -1,0 +1,8 @@
+package com.dalverio.mian;
+
+
+public class PrintPic {
+
+	public static void main(String[] args) {
+	}
+}
