@@ -14,7 +14,7 @@ public class CLabelMarker {
 	private BufferedImage bi;	
 	private Graphics2D g2d;
 	private int dpi = 200;	
-	private double mm2pxScale = dpi / 26.6;
+	private double mm2pxScale = dpi / 25.4;
 
 	/**
 	 * 生成器

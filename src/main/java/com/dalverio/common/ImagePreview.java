@@ -18,12 +18,12 @@ public class ImagePreview {
 	
 	public BufferedImage getImage(Map<String, Object> m) {
 		// 构建条码内容
-		String printValue = "" + m.get("") + (char) 0x1d + m.get("") + (char) 0x1d + m.get("") + (char) 0x1e + (char) 0x4;
+		String printValue = "" + m.get("S") + (char) 0x1d + m.get("T") + (char) 0x1d + m.get("M") + (char) 0x1e + (char) 0x4;
 		// 添加二维码
 		m.put("UID", BarcodeUtils.makeMatrixImg(printValue, null));
 		GroovyShell gs = new GroovyShell(this.getClass().getClassLoader());
 		
-		gs.setProperty("", m);
+		gs.setProperty("m", m);
 
 		ByteArrayOutputStream byteWriter = new ByteArrayOutputStream();
 		FileInputStream fin = null;

@@ -15,7 +15,7 @@ public class Test {
 		Map<String ,Object> ret = new HashMap<String ,Object>();
 		ret.put("W", "示例星辰工坊其味无穷二群翁群翁群翁群翁群翁群翁群翁群翁群翁群翁群阿萨达是大所大所大所阿萨aaaa4a");
 		ret.put("NAME", "示例星辰工坊其味无穷二群翁群翁群翁群翁群翁群翁群翁群翁群翁群翁群");
-		ret.put("S", "示例星辰工坊蔷薇蔷薇蔷薇蔷薇蔷薇蔷薇气温气温气温气温群翁群翁群翁群翁");
+		ret.put("S", "SN20260001");
 		ret.put("T", "1313232");
 		ret.put("M", "131301");
 		ret.put("sizeValue", "C:/条码.label");
