@@ -7,7 +7,7 @@ import javax.crypto.spec.DESKeySpec;
 
 /**
  * <h1>CryptUtils</h1>
- * DES加密/解密
+ * DES解密
  */
 public class CryptUtils {
 	/**
