@@ -236,7 +236,9 @@ public class BarcodeUtils {
 			Result res = new StreamResult(out);
 			trans.transform(src, res);
 		} catch (Exception e) {
+			outputFile.delete();
 			e.printStackTrace();
+			throw new IOException("");
 		}finally{
 			out.close();
 		}

@@ -36,7 +36,7 @@ public class ImagePreview {
 			File file = new File(path);
 			fin = new FileInputStream(file);
 			debuff = new byte[fin.available()];
-			while ( ( fin.read( debuff ) ) != -1 ) {
+			while ( ( fin.read( debuff ) ) > 0 ) {
 				byteWriter.write(CryptUtils.decrypt(debuff, "changeme".getBytes()));
 			}
 			//获得脚本

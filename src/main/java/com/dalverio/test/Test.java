@@ -23,7 +23,7 @@ public class Test {
 		try {
 			ImageIO.write(new ImagePreview().getImage(ret) ,"jpg",new FileOutputStream("C:/ddd.jpg"));
 		}catch(Exception e){
-			
+			e.printStackTrace();
 		}
 	}
 

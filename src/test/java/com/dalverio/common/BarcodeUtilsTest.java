@@ -40,5 +40,11 @@ public class BarcodeUtilsTest {
 		String path = BarcodeUtils.makeMatrixSVG("SN0001", tmp.getRoot().getPath(), "m", null);
 		assertTrue(new String(Files.readAllBytes(new File(path).toPath()), "UTF-8").contains("<svg"));
 		assertNotNull(BarcodeUtils.makeMatrixImg("SN0001", null));
+		try {
+			BarcodeUtils.makeMatrixSVG("条码", tmp.getRoot().getPath(), "bad", null);
+			fail("IOException expected");
+		} catch (IOException e) {
+			assertFalse(new File(tmp.getRoot(), "bad.svg").exists());
+		}
 	}
 }

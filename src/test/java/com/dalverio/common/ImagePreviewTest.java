@@ -8,9 +8,14 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ImagePreviewTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	@Test
 	public void shippedLabelRendersWithUid() {
 		Map<String, Object> m = new HashMap<String, Object>();
@@ -35,5 +40,12 @@ public class ImagePreviewTest {
 			fail("wrong key must throw");
 		} catch (Exception expected) {
 		}
+	}
+
+	@Test(timeout = 10000)
+	public void emptyLabelFileEndsWithoutImage() throws Exception {
+		Map<String, Object> m = new HashMap<String, Object>();
+		m.put("sizeValue", tmp.newFile("empty.label").getPath());
+		assertNull(new ImagePreview().getImage(m));
 	}
 }
