@@ -147,12 +147,12 @@ public class BarcodeUtils {
 		try{
 			out = new FileOutputStream(outputFile);
 			BitmapCanvasProvider canvas = new BitmapCanvasProvider(out, "image/jpeg", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
-			DataMatrix dd = new DataMatrix();
-			dd.getDataMatrixBean().setBarHeight(0.5);
-			dd.getDataMatrixBean().setModuleWidth(0.5);
-			dd.getDataMatrixBean().setQuietZone(0.5);
-			dd.getDataMatrixBean().setShape(shape);
-			dd.generateBarcode(canvas, code);
+			DataMatrix barcode = new DataMatrix();
+			barcode.getDataMatrixBean().setBarHeight(0.5);
+			barcode.getDataMatrixBean().setModuleWidth(0.5);
+			barcode.getDataMatrixBean().setQuietZone(0.5);
+			barcode.getDataMatrixBean().setShape(shape);
+			barcode.generateBarcode(canvas, code);
 			canvas.finish();
 		}catch(Exception e){
 			System.out.println(outputFile.getPath());
@@ -180,12 +180,12 @@ public class BarcodeUtils {
 	public static BufferedImage makeMatrixImg(String code, SymbolShapeHint shape) {
 		int dpi = 700;
 
-		DataMatrix dd = new DataMatrix();
-		dd.getDataMatrixBean().setBarHeight(0.5);
-		dd.getDataMatrixBean().setModuleWidth(0.5);
-		dd.getDataMatrixBean().setQuietZone(0.5);
-		dd.getDataMatrixBean().setShape(shape);
-		BarcodeDimension dim = dd.calcDimensions(code);
+		DataMatrix barcode = new DataMatrix();
+		barcode.getDataMatrixBean().setBarHeight(0.5);
+		barcode.getDataMatrixBean().setModuleWidth(0.5);
+		barcode.getDataMatrixBean().setQuietZone(0.5);
+		barcode.getDataMatrixBean().setShape(shape);
+		BarcodeDimension dim = barcode.calcDimensions(code);
 		double mmWidth = dim.getWidthPlusQuiet();
 		double mmHeight = dim.getHeightPlusQuiet();
 
@@ -200,7 +200,7 @@ public class BarcodeUtils {
 		g2d.clearRect(0, 0, pxWidth, pxHeight);
 		g2d.scale(pxWidth / mmWidth, pxHeight / mmHeight);
 
-		dd.generateBarcode(canvas, code);
+		barcode.generateBarcode(canvas, code);
 		return bi;
 	}
 	/**
@@ -222,16 +222,15 @@ public class BarcodeUtils {
 		OutputStream out = new FileOutputStream(outputFile);
 		try {
 			SVGCanvasProvider svg = new SVGCanvasProvider(false, 0);
-			DataMatrix dd = new DataMatrix();
-			dd.getDataMatrixBean().setBarHeight(0.5);
-			dd.getDataMatrixBean().setModuleWidth(0.5);
-			dd.getDataMatrixBean().setQuietZone(0.5);
-			dd.getDataMatrixBean().setShape(shape);
-			dd.generateBarcode(svg, code);
+			DataMatrix barcode = new DataMatrix();
+			barcode.getDataMatrixBean().setBarHeight(0.5);
+			barcode.getDataMatrixBean().setModuleWidth(0.5);
+			barcode.getDataMatrixBean().setQuietZone(0.5);
+			barcode.getDataMatrixBean().setShape(shape);
+			barcode.generateBarcode(svg, code);
 			
 			TransformerFactory factory = TransformerFactory.newInstance();
-			Transformer trans;
-			trans = factory.newTransformer();
+			Transformer trans = factory.newTransformer();
 			Source src = new DOMSource(svg.getDOMFragment());
 			Result res = new StreamResult(out);
 			trans.transform(src, res);
