@@ -9,6 +9,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Map;
 
+import org.krysalis.barcode4j.impl.datamatrix.DataMatrixConstants;
+
 /**
  * <h1>ImagePreview</h1>
  * 执行加密的Groovy脚本生成预览图像
@@ -18,7 +20,7 @@ public class ImagePreview {
 	
 	public BufferedImage getImage(Map<String, Object> m) {
 		// 构建条码内容
-		String printValue = "" + m.get("S") + (char) 0x1d + m.get("T") + (char) 0x1d + m.get("M") + (char) 0x1e + (char) 0x4;
+		String printValue = "" + m.get("S") + (char) 0x1d + m.get("T") + (char) 0x1d + m.get("M") + DataMatrixConstants.MACRO_TRAILER;
 		// 添加二维码
 		m.put("UID", BarcodeUtils.makeMatrixImg(printValue, null));
 		GroovyShell gs = new GroovyShell(this.getClass().getClassLoader());
