@@ -11,7 +11,6 @@ import javax.imageio.ImageIO;
 public class Test {
 
 	public static void main(String[] args) {
-		new ImagePreview();
 		Map<String ,Object> ret = new HashMap<String ,Object>();
 		ret.put("W", "示例星辰工坊其味无穷二群翁群翁群翁群翁群翁群翁群翁群翁群翁群翁群阿萨达是大所大所大所阿萨aaaa4a");
 		ret.put("NAME", "示例星辰工坊其味无穷二群翁群翁群翁群翁群翁群翁群翁群翁群翁群翁群");
